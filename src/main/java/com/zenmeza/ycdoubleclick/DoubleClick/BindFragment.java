@@ -145,7 +145,7 @@ public class BindFragment extends Fragment implements View.OnClickListener {
 
     private void showListView() {
         List<BindBean> all = BindBeanSqlUtil.getInstance().searchAll();
-        BindAdapter bindAdapter = new BindAdapter(mContext, all, null, false);
+        BindAdapter_float bindAdapter = new BindAdapter_float(mContext, all, null);
         mIdListview.setAdapter(bindAdapter);
     }
 

@@ -1089,7 +1089,12 @@ public class DoActionMethod {
     }
 
     public static boolean checkHasPackName(Context context, String packName) {
-        return true;
+        for (android.content.pm.PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+            if (info.packageName.equals(packName)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 

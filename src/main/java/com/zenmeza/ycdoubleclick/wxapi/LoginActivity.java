@@ -1,0 +1,44 @@
+package com.zenmeza.ycdoubleclick.wxapi;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
+import com.zenmeza.ycdoubleclick.R;
+
+/**
+ * Sign-in: device login through the WxSDK stand-in; WeChat login asks the real opensdk.
+ */
+public class LoginActivity extends Activity implements View.OnClickListener {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.wx_login);
+        findViewById(R.id.id_login_device).setOnClickListener(this);
+        findViewById(R.id.id_login_wx).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.id_login_device:
+                WxSDK.getInstance().loginByDevice(this);
+                ToastUtil.success("登录成功！");
+                finish();
+                break;
+            case R.id.id_login_wx:
+                if (!WxSDK.getInstance().getApi().isWXAppInstalled()) {
+                    ToastUtil.warning("请先安装微信！");
+                    return;
+                }
+                SendAuth.Req req = new SendAuth.Req();
+                req.scope = "snsapi_userinfo";
+                req.state = "login";
+                WxSDK.getInstance().getApi().sendReq(req);
+                break;
+        }
+    }
+}
