@@ -20,6 +20,7 @@ public class YYNoticSDK {
     private static final YYNoticSDK ourInstance = new YYNoticSDK();
     private final SparseArray<OnRemoteViewClickListener> mListeners = new SparseArray<>();
     private BroadcastReceiver mReceiver;
+    private Context mReceiverContext;
 
     public static YYNoticSDK getInstance() {
         return ourInstance;
@@ -32,7 +33,9 @@ public class YYNoticSDK {
     public void view(Context context, int noticId, int layoutId, int iconId, boolean flag1, boolean flag2, OnRemoteViewClickListener listener, int... clickIds) {
         Context app = context.getApplicationContext();
         mListeners.put(noticId, listener);
-        if (mReceiver == null) {
+        // once per Application (a test host makes a new one per test)
+        if (mReceiverContext != app) {
+            mReceiverContext = app;
             mReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context c, Intent intent) {

@@ -184,13 +184,13 @@ public class BindFragment extends Fragment implements View.OnClickListener {
                                 DoubleUtils.getInstance().open(mContext);
                             } else {
                                 mIdDoubleLayout.setChecked(false);
-                                ToastUtil.warning("缺少必要权限！'");
+                                ToastUtil.warning("缺少必要权限！");
                             }
                         }
                     });
                 } else {
                     mIdDoubleLayout.setChecked(false);
-                    ToastUtil.warning("软件需要申请存储权限才可以正常运行哦！'");
+                    ToastUtil.warning("软件需要申请存储权限才可以正常运行哦！");
                 }
             }
         });

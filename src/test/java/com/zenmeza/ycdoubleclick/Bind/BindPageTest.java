@@ -1,0 +1,146 @@
+package com.zenmeza.ycdoubleclick.Bind;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenmeza.ycdoubleclick.Bean.SQL.BindBean;
+import com.zenmeza.ycdoubleclick.Bean.SQL.BindBeanSqlUtil;
+import com.zenmeza.ycdoubleclick.DoubleClick.BindFloatActivity;
+import com.zenmeza.ycdoubleclick.DoubleClick.ToolEnum;
+import com.zenmeza.ycdoubleclick.R;
+import com.zenmeza.ycdoubleclick.TestUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The bind page: the APP tab (pick, search, unpick) and the tool tabs (edit dialog, VIP). */
+@RunWith(RobolectricTestRunner.class)
+public class BindPageTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void appTabBindsFiltersAndUnbinds() throws Exception {
+        install("com.example.camera", "Camera");
+        install("com.example.notes", "Notes");
+        // window before resume: the list loaded on resume is shown only if the page is visible by then
+        ActivityController<BindFloatActivity> controller = Robolectric.buildActivity(BindFloatActivity.class)
+                .create().start().visible().resume();
+        final ListView list = controller.get().findViewById(R.id.id_listview);
+        TestUtil.waitFor(() -> list.getAdapter() != null);
+
+        View row = row(list, "com.example.camera");
+        row.performClick();
+        BindBean bean = BindBeanSqlUtil.getInstance().searchByID("com.example.camera");
+        assertEquals("Camera", bean.getBindName());
+        assertEquals(ToolEnum.APP_OPEN.toString(), bean.getBindActionType());
+        assertEquals("com.example.camera", bean.getMValueBean().getValue());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.id_checked).getVisibility());
+        row.performClick();
+        assertNull(BindBeanSqlUtil.getInstance().searchByID("com.example.camera"));
+        assertEquals(View.GONE, row.findViewById(R.id.id_checked).getVisibility());
+
+        ((EditText) controller.get().findViewById(R.id.id_search_view)).setText("ame");
+        assertEquals(1, list.getAdapter().getCount());
+        Spanned name = (Spanned) ((TextView) row(list, "com.example.camera").findViewById(R.id.id_name)).getText();
+        ForegroundColorSpan[] spans = name.getSpans(0, name.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals("ame", name.subSequence(name.getSpanStart(spans[0]), name.getSpanEnd(spans[0])).toString());
+        assertEquals(Color.RED, spans[0].getForegroundColor());
+    }
+
+    @Test
+    public void toolTabsAddThroughEditDialogAndCheckVip() {
+        BindFloatActivity activity = Robolectric.buildActivity(BindFloatActivity.class).setup().get();
+        LinearLayout tabs = activity.findViewById(R.id.id_tab_layout);
+        ListView tools = activity.findViewById(R.id.id_tool_list);
+        TestUtil.findText(tabs, "工具").performClick();
+        tap(tools, ToolEnum.TOOL_CALL);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.id_edit)).setText("10086");
+        TestUtil.clickInDialog(R.id.id_sure);
+        List<BindBean> all = BindBeanSqlUtil.getInstance().searchAll();
+        assertEquals(1, all.size());
+        assertEquals("拨号：10086", all.get(0).getBindName());
+        assertEquals("10086", all.get(0).getMValueBean().getValue());
+        assertEquals(ToolEnum.TOOL_CALL.toString(), all.get(0).getBindActionType());
+
+        // a VIP tool saved at once and one with an edit dialog: both ask for VIP and store nothing
+        tap(tools, ToolEnum.TOOL_PNG_OCR);
+        assertVipPrompt();
+        TestUtil.findText(tabs, "快捷").performClick();
+        tap(tools, ToolEnum.Quick_Search_Input);
+        assertVipPrompt();
+        assertEquals(1, BindBeanSqlUtil.getInstance().searchAll().size());
+
+        // a plain tool is stored at once
+        TestUtil.findText(tabs, "系统").performClick();
+        tap(tools, ToolEnum.SYSTEM_CAMERA);
+        assertEquals("打开相机", BindBeanSqlUtil.getInstance().searchAll().get(1).getBindName());
+    }
+
+    private void install(String pkg, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+    }
+
+    /** The row the APP tab's adapter makes for a package. */
+    private static View row(ListView list, String pkg) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View view = adapter.getView(i, null, list);
+            if (pkg.equals(((TextView) view.findViewById(R.id.id_detail)).getText().toString())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no row for " + pkg);
+    }
+
+    private static void tap(ListView tools, ToolEnum te) {
+        for (int i = 0; i < tools.getAdapter().getCount(); i++) {
+            if (tools.getAdapter().getItem(i) == te) {
+                tools.performItemClick(tools.getAdapter().getView(i, null, tools), i, i);
+                TestUtil.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tool " + te);
+    }
+
+    private static void assertVipPrompt() {
+        TextView msg = ShadowDialog.getLatestDialog().findViewById(R.id.id_msg);
+        assertEquals("此动作需要会员才可以支持哦！", msg.getText().toString());
+        TestUtil.clickInDialog(R.id.id_cancel);
+    }
+}
