@@ -19,7 +19,6 @@ public class YYNoticSDK {
     private static final String CHANNEL = "yy_notic";
     private static final YYNoticSDK ourInstance = new YYNoticSDK();
     private final SparseArray<OnRemoteViewClickListener> mListeners = new SparseArray<>();
-    private BroadcastReceiver mReceiver;
     private Context mReceiverContext;
 
     public static YYNoticSDK getInstance() {
@@ -36,7 +35,7 @@ public class YYNoticSDK {
         // once per Application (a test host makes a new one per test)
         if (mReceiverContext != app) {
             mReceiverContext = app;
-            mReceiver = new BroadcastReceiver() {
+            BroadcastReceiver receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context c, Intent intent) {
                     int id = intent.getIntExtra("noticId", 0);
@@ -47,9 +46,9 @@ public class YYNoticSDK {
                 }
             };
             if (Build.VERSION.SDK_INT >= 33) {
-                app.registerReceiver(mReceiver, new IntentFilter(ACTION), Context.RECEIVER_NOT_EXPORTED);
+                app.registerReceiver(receiver, new IntentFilter(ACTION), Context.RECEIVER_NOT_EXPORTED);
             } else {
-                app.registerReceiver(mReceiver, new IntentFilter(ACTION));
+                app.registerReceiver(receiver, new IntentFilter(ACTION));
             }
         }
         RemoteViews views = new RemoteViews(app.getPackageName(), layoutId);

@@ -12,15 +12,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class YYImgSDK {
-    private static final YYImgSDK ourInstance = new YYImgSDK();
-    private Context mContext;
+    private final Context mContext;
 
+    // A new one per call: the caller's context is not kept beyond it.
     public static YYImgSDK getInstance(Context context) {
-        ourInstance.mContext = context;
-        return ourInstance;
+        return new YYImgSDK(context);
     }
 
-    private YYImgSDK() {
+    private YYImgSDK(Context context) {
+        mContext = context;
     }
 
     // tip and showCamera ("" / false in every call) change nothing here.

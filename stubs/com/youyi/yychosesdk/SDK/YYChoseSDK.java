@@ -17,15 +17,15 @@ import java.util.Comparator;
 import java.util.List;
 
 public class YYChoseSDK {
-    private static final YYChoseSDK ourInstance = new YYChoseSDK();
-    private Context mContext;
+    private final Context mContext;
 
+    // A new one per call: the caller's context is not kept beyond it.
     public static YYChoseSDK getInstance(Context context) {
-        ourInstance.mContext = context;
-        return ourInstance;
+        return new YYChoseSDK(context);
     }
 
-    private YYChoseSDK() {
+    private YYChoseSDK(Context context) {
+        mContext = context;
     }
 
     // The images in the pictures folder, newest first.
@@ -52,8 +52,7 @@ public class YYChoseSDK {
     public void chosePic(boolean showCamera, int count, final OnSelectListener listener) {
         final List<File> files = getPictures();
         if (files.isEmpty()) {
-            Toast.makeText(mContext, "没有找到图片", Toast.LENGTH_SHORT).show();
-            listener.onCancel();
+            none(listener);
             return;
         }
         String[] names = new String[files.size()];
@@ -76,11 +75,15 @@ public class YYChoseSDK {
     public void camera(OnSelectListener listener) {
         List<File> files = getPictures();
         if (files.isEmpty()) {
-            Toast.makeText(mContext, "没有找到图片", Toast.LENGTH_SHORT).show();
-            listener.onCancel();
+            none(listener);
             return;
         }
         listener.onResult(one(files.get(0)), false);
+    }
+
+    private void none(OnSelectListener listener) {
+        Toast.makeText(mContext, "没有找到图片", Toast.LENGTH_SHORT).show();
+        listener.onCancel();
     }
 
     private static ArrayList<Photo> one(File file) {

@@ -33,7 +33,7 @@ public class YYPerUtils {
     }
 
     public static boolean hasImage() {
-        return granted(imagePers());
+        return granted(pers(false));
     }
 
     public static boolean hasOp() {
@@ -67,15 +67,15 @@ public class YYPerUtils {
     }
 
     public static void image(OnPerListener listener) {
-        ask(mContext, null, imagePers(), listener);
+        ask(mContext, null, pers(false), listener);
     }
 
     public static void image(Context context, String msg, OnPerListener listener) {
-        ask(context, msg, imagePers(), listener);
+        ask(context, msg, pers(false), listener);
     }
 
     public static void sd(OnPerListener listener) {
-        ask(mContext, null, sdPers(), listener);
+        ask(mContext, null, pers(true), listener);
     }
 
     public static void camera(OnPerListener listener) {
@@ -83,11 +83,11 @@ public class YYPerUtils {
     }
 
     public static void sdThree(Context context, String msg, OnPerListener listener) {
-        ask(context, msg, sdPers(), listener);
+        ask(context, msg, pers(true), listener);
     }
 
     public static void sdMIThree(Context context, String msg, OnPerListener listener) {
-        ask(context, msg, sdPers(), listener);
+        ask(context, msg, pers(true), listener);
     }
 
     public static void cameraThree(Context context, String msg, OnPerListener listener) {
@@ -98,18 +98,15 @@ public class YYPerUtils {
         ask(context, msg, new String[]{Manifest.permission.CALL_PHONE}, listener);
     }
 
-    private static String[] imagePers() {
+    // Pictures: SDK 33+ reads images only; older ones read storage (and write it for sd).
+    private static String[] pers(boolean write) {
         if (Build.VERSION.SDK_INT >= 33) {
             return new String[]{Manifest.permission.READ_MEDIA_IMAGES};
+        }
+        if (write) {
+            return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-    }
-
-    private static String[] sdPers() {
-        if (Build.VERSION.SDK_INT >= 33) {
-            return new String[]{Manifest.permission.READ_MEDIA_IMAGES};
-        }
-        return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     }
 
     private static boolean granted(String[] pers) {
@@ -126,15 +123,20 @@ public class YYPerUtils {
         context.startActivity(intent);
     }
 
-    // Granted: answers at once. Missing: shows the purpose, 拒绝 answers false, 允许 asks the system.
+    // Granted: answers at once. Missing: without msg asks the system; with msg shows it first,
+    // 拒绝 answers false, 允许 asks the system.
     private static void ask(final Context context, String msg, final String[] pers, final OnPerListener listener) {
         if (granted(pers)) {
             listener.result(true, "已授权");
             return;
         }
+        if (msg == null) {
+            perActivity(context, pers, listener);
+            return;
+        }
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle("权限申请")
-                .setMessage(msg == null ? "使用此功能需要申请相关权限" : msg)
+                .setMessage(msg)
                 .setCancelable(false)
                 .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
                     @Override
@@ -145,8 +147,7 @@ public class YYPerUtils {
                 .setPositiveButton("允许", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        mPending = listener;
-                        start(context, new Intent(context, PerActivity.class).putExtra("pers", pers));
+                        perActivity(context, pers, listener);
                     }
                 })
                 .create();
@@ -154,5 +155,10 @@ public class YYPerUtils {
             dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         }
         dialog.show();
+    }
+
+    private static void perActivity(Context context, String[] pers, OnPerListener listener) {
+        mPending = listener;
+        start(context, new Intent(context, PerActivity.class).putExtra("pers", pers));
     }
 }

@@ -43,10 +43,6 @@ public class MyNameDetailView extends LinearLayout {
         mSwitch.setChecked(checked);
     }
 
-    public boolean isChecked() {
-        return mSwitch.isChecked();
-    }
-
     // A tap on the row calls onItemClick; a tap on the switch toggles it and calls onChecked.
     public void setOnItemClickListener(final onItemClickListener listener) {
         setOnClickListener(new OnClickListener() {

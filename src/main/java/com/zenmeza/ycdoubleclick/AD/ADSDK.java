@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the ad network SDK (none can be reached here): no ad is ever shown.
+ * mIsGDT stays false so the VIP limits stay in force.
+ */
 package com.zenmeza.ycdoubleclick.AD;
 
 import android.content.Context;
 
-/**
- * Stand-in for the ad network SDK (none can be reached here): no ad is ever shown.
- * mIsGDT stays false so the VIP limits stay in force.
- */
 public class ADSDK {
     public static boolean mIsGDT = false;
     public static String nowCheckVersion = "";

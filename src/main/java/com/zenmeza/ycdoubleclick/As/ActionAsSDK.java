@@ -11,7 +11,6 @@ import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
  */
 public class ActionAsSDK {
     private static final ActionAsSDK ourInstance = new ActionAsSDK();
-    private Context mContext;
 
     public static ActionAsSDK getInstance() {
         return ourInstance;
@@ -38,10 +37,9 @@ public class ActionAsSDK {
     }
 
     /**
-     * 记住上下文；服务由系统绑定
+     * 服务开启后由系统绑定，这里无需准备
      */
     public void init(Context context) {
-        mContext = context.getApplicationContext();
     }
 
     public void performAction(Accessibility.ActionType actionType) {

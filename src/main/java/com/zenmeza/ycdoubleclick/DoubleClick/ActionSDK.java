@@ -7,6 +7,7 @@ import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.provider.Settings;
 
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
@@ -25,16 +26,13 @@ public class ActionSDK {
     }
 
     /**
-     * 打开应用；clearTop 为 true 时回到它已有的界面
+     * 打开应用（第三个参数调用方都传 false，未用）
      */
     public void openAPp(Context context, String packName, boolean clearTop) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packName);
         if (intent == null) {
             ToastUtil.err("请先安装该应用！");
             return;
-        }
-        if (clearTop) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         start(context, intent);
     }
@@ -79,15 +77,23 @@ public class ActionSDK {
 
     public void controlWifi(Context context, boolean open) {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        wifiManager.setWifiEnabled(open);
+        //Android 10 起应用不能直接开关WiFi，改为打开系统的WiFi面板
+        if (!wifiManager.setWifiEnabled(open) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            start(context, new Intent(Settings.Panel.ACTION_WIFI));
+        }
     }
 
     public void controlBlueTooth(Context context, boolean open) {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (open) {
-            adapter.enable();
-        } else {
-            adapter.disable();
+        try {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            if (open) {
+                adapter.enable();
+            } else {
+                adapter.disable();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtil.err("此手机不支持蓝牙开关！");
         }
     }
 
@@ -164,7 +170,7 @@ public class ActionSDK {
     /**
      * 从应用上下文启动，目标不存在时提示
      */
-    private void start(Context context, Intent intent) {
+    void start(Context context, Intent intent) {
         try {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

@@ -31,7 +31,7 @@ import java.util.List;
  * 绑定页：APP页勾选应用，其它页列出该组的工具，点一下即添加
  */
 public class BindFloatActivity extends FragmentActivity {
-    /*ActionEditSDK.addTool 里要填参数的工具*/
+    /*ActionEditSDK.addTool 里有 case 的工具（要填参数），与之保持一致*/
     private static final List<ToolEnum> EDIT_TOOLS = Arrays.asList(ToolEnum.TOOL_ShowImg, ToolEnum.TOOL_CALL,
             ToolEnum.TOOL_QQ, ToolEnum.TOOL_WxXiao, ToolEnum.TOOL_WEB, ToolEnum.TOOL_URL_SCHEME, ToolEnum.SYSTEM_WIFI,
             ToolEnum.SYSTEM_BLUE, ToolEnum.SYSTEM_VOLUME_NUM, ToolEnum.SYSTEM_SCREEN_NUM, ToolEnum.Quick_Text,
@@ -47,7 +47,7 @@ public class BindFloatActivity extends FragmentActivity {
         mIdTabLayout = findViewById(R.id.id_tab_layout);
         mIdContainer = findViewById(R.id.id_container);
         mIdToolList = findViewById(R.id.id_tool_list);
-        getSupportFragmentManager().beginTransaction().add(R.id.id_container, new BindFragment_APP(this, ToolGroupEnum.APP)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.id_container, new BindFragment_APP(this, ToolGroupEnum.APP)).commitNow();
         // 一组一个标签，顺序同 ToolGroupEnum.values()
         for (final ToolGroupEnum groupEnum : ToolGroupEnum.values()) {
             TextView tab = new TextView(this);

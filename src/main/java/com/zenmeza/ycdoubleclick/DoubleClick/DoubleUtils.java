@@ -1,6 +1,5 @@
 package com.zenmeza.ycdoubleclick.DoubleClick;
 
-import android.app.Activity;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
@@ -12,7 +11,6 @@ import com.zenmeza.ycdoubleclick.AD.MyApp;
 import com.zenmeza.ycdoubleclick.Util.ImgUtil;
 import com.zenmeza.ycdoubleclick.Util.LayoutDialogUtil;
 import com.zenmeza.ycdoubleclick.Wall.DoubleService;
-import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
 /**
  * 双击桌面：动态壁纸的开关与保存的壁纸副本
@@ -88,15 +86,7 @@ public class DoubleUtils {
     public void open(Context context) {
         Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
         intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(context, DoubleService.class));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-        } catch (Exception e) {
-            e.printStackTrace();
-            ToastUtil.err("此手机不支持动态壁纸！");
-        }
+        ActionSDK.getInstance().start(context, intent);
     }
 
     /**

@@ -3,6 +3,8 @@ package com.zenmeza.ycdoubleclick.Util;
 import android.content.Context;
 
 import com.zenmeza.ycdoubleclick.Bean.UrlBean;
+import com.zenmeza.ycdoubleclick.Wall.NoticEnum;
+import com.zenmeza.ycdoubleclick.Wall.NoticManager;
 
 import java.util.List;
 
@@ -20,13 +22,13 @@ public class DataUtil {
     public static List<UrlBean> mUrlBeanList;
 
     /**
-     * 通知栏工具是否开启
+     * 通知栏工具是否开启（与 NoticManager 记的是同一个值）
      */
     public static boolean getCutNotic(Context context) {
-        return context.getSharedPreferences("DataUtil", 0).getBoolean("cutNotic", false);
+        return NoticManager.getNoticValue(context, NoticEnum.CutNotic);
     }
 
     public static void setCutNotic(Context context, boolean value) {
-        context.getSharedPreferences("DataUtil", 0).edit().putBoolean("cutNotic", value).commit();
+        NoticManager.setNoticValue(context, NoticEnum.CutNotic, value);
     }
 }

@@ -55,7 +55,7 @@ public class EditDialogUtil {
     }
 
     public void editUrlScheme(Context context, String name, String url, UrlChemeMethod method) {
-        editTwo(context, "URL Scheme", "请输入Scheme链接", name, url, method);
+        editTwo(context, "URL Scheme跳转", "请输入Scheme链接", name, url, method);
     }
 
     private void editTwo(Context context, String title, String urlHint, String name, String url, final UrlChemeMethod method) {

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.zenmeza.ycdoubleclick.AD.OnBasicListener;
 import com.zenmeza.ycdoubleclick.Bean.UrlBean;
+import com.zenmeza.ycdoubleclick.DoubleClick.ActionSDK;
 import com.zenmeza.ycdoubleclick.R;
 import com.youyi.yychosesdk.SDK.YYChoseSDK;
 import com.youyi.yychosesdk.models.album.entity.Photo;
@@ -140,9 +141,7 @@ public class LayoutDialogUtil {
             @Override
             public void result(boolean isConfirm) {
                 if (isConfirm) {
-                    Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent);
+                    ActionSDK.getInstance().gotoAssibilityPermissionSetting(context);
                 }
             }
         });

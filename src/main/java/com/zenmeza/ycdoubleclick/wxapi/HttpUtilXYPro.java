@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the user server (none can be reached here): answers at once from the local
+ * session kept by WxSDK.
+ */
 package com.zenmeza.ycdoubleclick.wxapi;
 
 import android.text.TextUtils;
@@ -5,10 +9,6 @@ import android.text.TextUtils;
 import com.zenmeza.ycdoubleclick.AD.MyApp;
 import com.zenmeza.ycdoubleclick.AD.OnBasicListener;
 
-/**
- * Stand-in for the user server (none can be reached here): answers at once from the local
- * session kept by WxSDK.
- */
 public class HttpUtilXYPro {
     private static final HttpUtilXYPro ourInstance = new HttpUtilXYPro();
 

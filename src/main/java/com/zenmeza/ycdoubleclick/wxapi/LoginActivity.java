@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.zenmeza.ycdoubleclick.R;
 
 /**
- * Sign-in: device login through the WxSDK stand-in; WeChat login asks the real opensdk.
+ * Sign-in: device login through the WxSDK stand-in.
  */
 public class LoginActivity extends Activity implements View.OnClickListener {
 
@@ -18,7 +17,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wx_login);
         findViewById(R.id.id_login_device).setOnClickListener(this);
-        findViewById(R.id.id_login_wx).setOnClickListener(this);
     }
 
     @Override
@@ -28,16 +26,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 WxSDK.getInstance().loginByDevice(this);
                 ToastUtil.success("登录成功！");
                 finish();
-                break;
-            case R.id.id_login_wx:
-                if (!WxSDK.getInstance().getApi().isWXAppInstalled()) {
-                    ToastUtil.warning("请先安装微信！");
-                    return;
-                }
-                SendAuth.Req req = new SendAuth.Req();
-                req.scope = "snsapi_userinfo";
-                req.state = "login";
-                WxSDK.getInstance().getApi().sendReq(req);
                 break;
         }
     }

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the WeChat sign-in and VIP account service (no server can be reached here).
+ * Session, login kind, nickname, avatar, expiry and VIP are kept locally in SharedPreferences.
+ * Nothing in the app grants VIP.
+ */
 package com.zenmeza.ycdoubleclick.wxapi;
 
 import android.content.Context;
@@ -9,16 +14,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zenmeza.ycdoubleclick.AD.MyApp;
 import com.zenmeza.ycdoubleclick.Util.ActivityUtil;
 import com.zenmeza.ycdoubleclick.Util.LayoutDialogUtil;
-import com.zenmeza.ycdoubleclick.Util.PhoneUtil;
+import com.zenmeza.ycdoubleclick.Util.TimeUtils;
 
-/**
- * Stand-in for the WeChat sign-in and VIP account service (no server can be reached here).
- * Session, login kind, nickname, avatar, expiry and VIP are kept locally in SharedPreferences.
- * Nothing in the app grants VIP.
- */
 public class WxSDK {
     //占位的应用ID，不是任何真实账号的
-    public static final String APP_ID = "wx_placeholder_app_id";
+    private static final String APP_ID = "wx_placeholder_app_id";
     private static final WxSDK ourInstance = new WxSDK();
     private IWXAPI mApi;
 
@@ -83,10 +83,10 @@ public class WxSDK {
     }
 
     /**
-     * 本机登录：会话ID取设备ID
+     * 本机登录：新建本地会话
      */
     public void loginByDevice(Context context) {
-        sp(context).edit().putString("sessionID", PhoneUtil.getIMEI(context)).putBoolean("loginByWx", false).apply();
+        sp(context).edit().putString("sessionID", TimeUtils.createID()).putBoolean("loginByWx", false).apply();
     }
 
     /**

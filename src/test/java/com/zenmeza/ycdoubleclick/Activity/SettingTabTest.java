@@ -1,7 +1,6 @@
 package com.zenmeza.ycdoubleclick.Activity;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The settings tab of the home screen, along a user's path: sign in, VIP offer, sign out, links, exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +41,7 @@ public class SettingTabTest {
         assertEquals("登录账号", name.getText().toString());
 
         activity.findViewById(R.id.id_login_layout).performClick();
-        Intent login = next(LoginActivity.class);
-        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, TestUtil.started(LoginActivity.class)).setup().get();
         loginActivity.findViewById(R.id.id_login_device).performClick();
         assertTrue(loginActivity.isFinishing());
         main.pause().resume();
@@ -55,7 +52,7 @@ public class SettingTabTest {
         View vip = activity.findViewById(R.id.id_vip_layout);
         assertEquals(View.VISIBLE, vip.getVisibility());
         vip.performClick();
-        PayVIPActivity pay = Robolectric.buildActivity(PayVIPActivity.class, next(PayVIPActivity.class)).setup().get();
+        PayVIPActivity pay = Robolectric.buildActivity(PayVIPActivity.class, TestUtil.started(PayVIPActivity.class)).setup().get();
         pay.findViewById(R.id.id_pay).performClick();
         assertFalse(WxSDK.getVip(app));
 
@@ -71,7 +68,7 @@ public class SettingTabTest {
         BMainActivity activity = Robolectric.buildActivity(BMainActivity.class).setup().get();
         activity.findViewById(R.id.id_tab_setting).performClick();
         activity.findViewById(R.id.id_server).performClick();
-        assertEquals(ADSDK.HOST + "/server.html", next(DWebViewActivity.class).getStringExtra("url"));
+        assertEquals(ADSDK.HOST + "/server.html", TestUtil.started(DWebViewActivity.class).getStringExtra("url"));
 
         activity.findViewById(R.id.id_bt_update).performClick();
         assertEquals("已经是最新版本！", ShadowToast.getTextOfLatestToast());
@@ -80,11 +77,5 @@ public class SettingTabTest {
         assertFalse(activity.isFinishing());
         TestUtil.clickInDialog(R.id.id_sure);
         assertTrue(activity.isFinishing());
-    }
-
-    private Intent next(Class<?> activity) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(activity.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

@@ -86,8 +86,8 @@ public class RulesTest {
         assertFalse(urls.get(1).isEnable());
     }
 
-    /** Ticks the given engines in the engine dialog of a new quick search; the name the bean gets. */
-    private String quickSearchName(int... ticks) {
+    /** Ticks the given engines in the engine dialog of a new quick search; the bean it gives. */
+    private BindBean quickSearch(int... ticks) {
         final BindBean[] result = new BindBean[1];
         ActionEditSDK.getInstance().addTool(app, ToolEnum.Quick_Search_Input, null, new ActionEditSDK.OnBindBeanListener() {
             @Override
@@ -101,14 +101,20 @@ public class RulesTest {
         }
         TestUtil.clickInDialog(R.id.id_sure);
         assertEquals(SearchEnum.values().length, result[0].getMValueBean().getUrlBeanList().size());
-        return result[0].getBindName();
+        return result[0];
     }
 
     @Test
     public void quickSearchIsNamedByItsEngines() {
         WxSDK.setVip(app, true);
-        assertEquals("输入搜索:必应", quickSearchName(1));
-        assertEquals("输入搜索(2个)", quickSearchName(0, 1));
+        BindBean bing = quickSearch(1);
+        assertEquals("输入搜索:必应", bing.getBindName());
+        // the whole list is stored: the ticked engine enabled, an unticked one disabled
+        List<UrlBean> urls = bing.getMValueBean().getUrlBeanList();
+        assertEquals(SearchEnum.BING, urls.get(1).getSearchEnum());
+        assertTrue(urls.get(1).isEnable());
+        assertFalse(urls.get(0).isEnable());
+        assertEquals("输入搜索(2个)", quickSearch(0, 1).getBindName());
     }
 
     @Test

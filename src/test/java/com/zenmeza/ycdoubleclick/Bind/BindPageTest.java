@@ -1,11 +1,5 @@
 package com.zenmeza.ycdoubleclick.Bind;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -27,30 +21,39 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The bind page: the APP tab (pick, search, unpick) and the tool tabs (edit dialog, VIP). */
 @RunWith(RobolectricTestRunner.class)
 public class BindPageTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    /**
+     * Opens the bind page (window before resume, so the list loaded on resume is shown) and waits
+     * for that background list, so none of it reaches a later test.
+     */
+    private static BindFloatActivity open() throws Exception {
+        BindFloatActivity activity = Robolectric.buildActivity(BindFloatActivity.class).create().start().visible().resume().get();
+        final ListView list = activity.findViewById(R.id.id_listview);
+        TestUtil.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null;
+            }
+        });
+        return activity;
+    }
 
     @Test
     public void appTabBindsFiltersAndUnbinds() throws Exception {
-        install("com.example.camera", "Camera");
-        install("com.example.notes", "Notes");
-        // window before resume: the list loaded on resume is shown only if the page is visible by then
-        ActivityController<BindFloatActivity> controller = Robolectric.buildActivity(BindFloatActivity.class)
-                .create().start().visible().resume();
-        final ListView list = controller.get().findViewById(R.id.id_listview);
-        TestUtil.waitFor(() -> list.getAdapter() != null);
+        TestUtil.install("com.example.camera", "Camera");
+        TestUtil.install("com.example.notes", "Notes");
+        BindFloatActivity activity = open();
+        ListView list = activity.findViewById(R.id.id_listview);
 
         View row = row(list, "com.example.camera");
         row.performClick();
@@ -63,7 +66,7 @@ public class BindPageTest {
         assertNull(BindBeanSqlUtil.getInstance().searchByID("com.example.camera"));
         assertEquals(View.GONE, row.findViewById(R.id.id_checked).getVisibility());
 
-        ((EditText) controller.get().findViewById(R.id.id_search_view)).setText("ame");
+        ((EditText) activity.findViewById(R.id.id_search_view)).setText("ame");
         assertEquals(1, list.getAdapter().getCount());
         Spanned name = (Spanned) ((TextView) row(list, "com.example.camera").findViewById(R.id.id_name)).getText();
         ForegroundColorSpan[] spans = name.getSpans(0, name.length(), ForegroundColorSpan.class);
@@ -73,8 +76,8 @@ public class BindPageTest {
     }
 
     @Test
-    public void toolTabsAddThroughEditDialogAndCheckVip() {
-        BindFloatActivity activity = Robolectric.buildActivity(BindFloatActivity.class).setup().get();
+    public void toolTabsAddThroughEditDialogAndCheckVip() throws Exception {
+        BindFloatActivity activity = open();
         LinearLayout tabs = activity.findViewById(R.id.id_tab_layout);
         ListView tools = activity.findViewById(R.id.id_tool_list);
         TestUtil.findText(tabs, "工具").performClick();
@@ -99,20 +102,6 @@ public class BindPageTest {
         TestUtil.findText(tabs, "系统").performClick();
         tap(tools, ToolEnum.SYSTEM_CAMERA);
         assertEquals("打开相机", BindBeanSqlUtil.getInstance().searchAll().get(1).getBindName());
-    }
-
-    private void install(String pkg, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
     }
 
     /** The row the APP tab's adapter makes for a package. */

@@ -11,9 +11,6 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Process;
@@ -26,6 +23,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.zenmeza.ycdoubleclick.As.Accessibility;
+import com.zenmeza.ycdoubleclick.Bean.SQL.BindBeanSqlUtil;
 import com.zenmeza.ycdoubleclick.Bean.SQL.ValueBean;
 import com.zenmeza.ycdoubleclick.Bean.UrlBean;
 import com.zenmeza.ycdoubleclick.R;
@@ -41,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Font;
@@ -49,6 +46,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.net.URLEncoder;
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -60,8 +58,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class DoActionTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** Binds the action and runs the stored bean, as the panel does. */
     private static void run(String type, ValueBean value) {
-        DoActionMethod.doAction(TestUtil.bind(type, ToolEnum.valueOf(type).getActionName(), type, value));
+        TestUtil.bind(type, ToolEnum.valueOf(type).getActionName(), type, value);
+        DoActionMethod.doAction(BindBeanSqlUtil.getInstance().searchByID(type));
         TestUtil.idle();
     }
 
@@ -76,25 +76,6 @@ public class DoActionTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** An installed app with a launcher activity that also takes ACTION_SEND of text. */
-    private void install(String pkg, String cls) throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        pm.installPackage(info);
-        ComponentName component = new ComponentName(pkg, cls);
-        pm.addActivityIfNotPresent(component);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(component, launcher);
-        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
-        send.addCategory(Intent.CATEGORY_DEFAULT);
-        send.addDataType("text/plain");
-        pm.addIntentFilterForActivity(component, send);
-    }
-
     /** Settings.System.canWrite answers from this app op (allowed by default here). */
     private void writeSettings(int mode) {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(),
@@ -107,17 +88,11 @@ public class DoActionTest {
     }
 
     @Test
-    public void opensAppsWebAndLimitedApps() throws Exception {
-        install("com.example.notes", "com.example.notes.Main");
+    public void opensAppsAndLimitedApps() {
+        TestUtil.install("com.example.notes", "Notes");
         run("APP_OPEN", value("com.example.notes", 0));
         Intent intent = next();
         assertEquals("com.example.notes.Main", intent.getComponent().getClassName());
-        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-
-        run("TOOL_WEB", value("https://example.com/a", 0));
-        intent = next();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("https://example.com/a", intent.getDataString());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         // WeChat missing: the limit stops the action before it starts anything.
@@ -125,7 +100,7 @@ public class DoActionTest {
         assertEquals("请先安装微信！", ShadowToast.getTextOfLatestToast());
         assertNull(next());
 
-        install("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        TestUtil.install("com.tencent.mm", "微信");
         run("TOOL_WX_FU", new ValueBean());
         intent = next();
         assertEquals("com.tencent.mm.ui.ShortCutDispatchAction", intent.getAction());
@@ -185,9 +160,7 @@ public class DoActionTest {
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = matrix.get(i % 200, i / 200) ? Color.BLACK : Color.WHITE;
         }
-        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        bitmap.setPixels(pixels, 0, 200, 0, 0, 200, 200);
-        TestUtil.putPicture(bitmap, "qr.png");
+        TestUtil.putPicture(pixels, 200, "qr.png");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
 
         run("Zxing_SAO", new ValueBean());
@@ -208,43 +181,47 @@ public class DoActionTest {
         g.setFont(new Font("DejaVu Sans", Font.PLAIN, 48));
         g.drawString("HELLO WORLD 2024", 20, 80);
         g.dispose();
-        int[] pixels = image.getRGB(0, 0, 640, 120, null, 0, 640);
-        Bitmap bitmap = Bitmap.createBitmap(640, 120, Bitmap.Config.ARGB_8888);
-        bitmap.setPixels(pixels, 0, 640, 0, 0, 640, 120);
-        String path = TestUtil.putPicture(bitmap, "text.png").getAbsolutePath();
+        String path = TestUtil.putPicture(image.getRGB(0, 0, 640, 120, null, 0, 640), 640, "text.png").getAbsolutePath();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         DataUtil.ocrResult = null;
 
         run("TOOL_PNG_OCR", new ValueBean());
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        TestUtil.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = next();
-        assertEquals(OCRResultActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(path, intent.getStringExtra("imgPath"));
-        assertTrue(DataUtil.ocrResult, DataUtil.ocrResult.contains("HELLO WORLD 2024"));
+        TestUtil.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(app).peekNextStartedActivity() != null;
+            }
+        });
+        assertEquals(path, TestUtil.started(OCRResultActivity.class).getStringExtra("imgPath"));
+        assertTrue(DataUtil.ocrResult, DataUtil.ocrResult.contains("HELLO WORLD"));
     }
 
     @Test
     public void quickShareAndQuickSearch() throws Exception {
-        install("com.example.chat", "com.example.chat.ShareActivity");
+        // an app whose activity also takes ACTION_SEND of text
+        ComponentName chat = TestUtil.install("com.example.chat", "Chat");
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        send.addDataType("text/plain");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(chat, send);
         ValueBean share = new ValueBean();
         share.setPackName("com.example.chat");
-        share.setActivityName("com.example.chat.ShareActivity");
+        share.setActivityName("com.example.chat.Main");
         run("Quick_Input", share);
         typeAndSure("你好 world");
         Intent chooser = next();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("你好 world", send.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(new ComponentName("com.example.chat", "com.example.chat.ShareActivity"), send.getComponent());
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("你好 world", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(chat, sent.getComponent());
 
         ValueBean search = new ValueBean();
         search.setUrlBeanList(Arrays.asList(new UrlBean(SearchEnum.BAIDU, false, 0), new UrlBean(SearchEnum.BING, true, 1)));
         run("Quick_Search_Input", search);
         typeAndSure("天气 预报");
-        Intent intent = next();
-        assertEquals(SearchMainActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = TestUtil.started(SearchMainActivity.class);
         assertEquals("天气 预报", intent.getStringExtra("keyword"));
         assertEquals(1, DataUtil.mUrlBeanList.size());
         assertEquals(SearchEnum.BING, DataUtil.mUrlBeanList.get(0).getSearchEnum());

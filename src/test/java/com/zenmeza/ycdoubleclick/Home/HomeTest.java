@@ -67,7 +67,7 @@ public class HomeTest {
         assertNotNull(TestUtil.findText(activity.findViewById(R.id.id_title_float), "双击桌面"));
         MyNameDetailView doubleRow = activity.findViewById(R.id.id_double_layout);
         assertNotNull(TestUtil.findText(doubleRow, "双击桌面"));
-        assertTrue(((Switch) doubleRow.getChildAt(2)).isShown());
+        assertTrue(TestUtil.toggle(doubleRow).isShown());
         ListView list = activity.findViewById(R.id.id_listview);
         assertEquals(2, list.getChildCount());
         assertNotNull(TestUtil.findText(list.getChildAt(0), "打开网页"));
@@ -83,7 +83,7 @@ public class HomeTest {
     @Test
     public void switchAsksPermissionsTipThenOpensWallpaper() {
         BMainActivity activity = start();
-        Switch sw = (Switch) ((MyNameDetailView) activity.findViewById(R.id.id_double_layout)).getChildAt(2);
+        Switch sw = TestUtil.toggle(activity.findViewById(R.id.id_double_layout));
         // No overlay permission: back off, the overlay settings open.
         sw.performClick();
         assertEquals(false, sw.isChecked());

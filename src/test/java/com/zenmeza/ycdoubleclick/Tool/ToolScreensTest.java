@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The tool screens save the changed picture and say where. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +33,11 @@ public class ToolScreensTest {
 
     /** A w x h picture of vertical stripes 4 px wide, black then white. */
     private static String stripes(int w, int h) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         int[] pixels = new int[w * h];
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = (i % w) % 8 < 4 ? Color.BLACK : Color.WHITE;
         }
-        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
-        return TestUtil.putPicture(bitmap, "stripes.png").getAbsolutePath();
+        return TestUtil.putPicture(pixels, w, "stripes.png").getAbsolutePath();
     }
 
     private static <T extends Activity> T open(Class<T> cls, String path) {
@@ -89,12 +86,14 @@ public class ToolScreensTest {
     public void docCropOpensAndSavesTheCrop() throws Exception {
         String path = stripes(60, 40);
         DocCropperActivity.crop(app, path);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(DocCropperActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = TestUtil.started(DocCropperActivity.class);
         assertEquals(path, intent.getStringExtra("imgPath"));
         Bitmap saved = save(Robolectric.buildActivity(DocCropperActivity.class, intent).setup().get());
-        // Rect keeps the whole picture.
+        // Rect keeps the whole picture: its size and its stripes where they were.
         assertEquals(60, saved.getWidth());
         assertEquals(40, saved.getHeight());
+        assertTrue(grey(saved, 2, 20) < 60);
+        assertTrue(grey(saved, 6, 20) > 200);
+        assertTrue(grey(saved, 58, 39) < 60);
     }
 }

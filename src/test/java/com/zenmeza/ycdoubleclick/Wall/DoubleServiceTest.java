@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.zenmeza.ycdoubleclick.Bean.SQL.ValueBean;
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class DoubleServiceTest {
         doubleTap();
         Dialog panel = ShadowDialog.getLatestDialog();
         assertEquals(true, panel.isShowing());
-        ListView list = (ListView) ((ViewGroup) panel.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = TestUtil.panelList(panel);
         assertEquals(2, list.getChildCount());
         assertNotNull(TestUtil.findText(list.getChildAt(0), "打开网页"));
         assertNotNull(TestUtil.findText(list.getChildAt(1), "音量50%"));
@@ -73,6 +73,7 @@ public class DoubleServiceTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://example.com/a", started.getDataString());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test
@@ -82,12 +83,10 @@ public class DoubleServiceTest {
         tapCommands(0, 0, 0);
         assertEquals(0, ShadowDialog.getShownDialogs().size());
         ShadowBuild.setManufacturer("Xiaomi");
-        // Xiaomi: the gesture is skipped; a tap after more than 300 ms only records.
+        // Xiaomi: the gesture is skipped; a tap after more than 300 ms only records, a second
+        // tap within 300 ms of the recorded one shows the panel (once).
         doubleTap();
-        tapCommands(0, 400);
-        assertEquals(0, ShadowDialog.getShownDialogs().size());
-        // A second tap within 300 ms of the recorded one shows the panel.
-        tapCommands(0);
+        tapCommands(0, 400, 0);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
     }

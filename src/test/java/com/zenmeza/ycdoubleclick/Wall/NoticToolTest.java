@@ -5,9 +5,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenmeza.ycdoubleclick.Activity.BMainActivity;
@@ -44,15 +42,14 @@ public class NoticToolTest {
 
     @Test
     public void switchPostsToolWhoseButtonsWork() {
-        // the switch is the third child of the setting row
-        View toggle = ((ViewGroup) Robolectric.buildActivity(BSettingActivity.class).setup().get()
-                .findViewById(R.id.id_cut_notic)).getChildAt(2);
+        View toggle = TestUtil.toggle(Robolectric.buildActivity(BSettingActivity.class).setup().get()
+                .findViewById(R.id.id_cut_notic));
         toggle.performClick();
         assertTrue(DataUtil.getCutNotic(app));
         View buttons = buttons();
 
         click(buttons, R.id.bt_home);
-        assertStarted(BMainActivity.class);
+        TestUtil.started(BMainActivity.class);
 
         for (int i = 0; i < 5; i++) {
             TestUtil.bind("b" + i, "动作" + i, "SYSTEM_CAMERA", new ValueBean());
@@ -60,12 +57,11 @@ public class NoticToolTest {
         click(buttons, R.id.bt_list);
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue(panel.isShowing());
-        ListView list = (ListView) ((ViewGroup) panel.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(5, list.getAdapter().getCount());
+        assertEquals(5, TestUtil.panelList(panel).getAdapter().getCount());
 
         // the VIP limit: 5 bound actions open the bind page, the 6th asks for VIP unless VIP
         click(buttons, R.id.bt_add);
-        assertStarted(BindFloatActivity.class);
+        TestUtil.started(BindFloatActivity.class);
         TestUtil.bind("b5", "动作5", "SYSTEM_CAMERA", new ValueBean());
         click(buttons, R.id.bt_add);
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -73,7 +69,7 @@ public class NoticToolTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_msg)).getText().toString());
         WxSDK.setVip(app, true);
         click(buttons, R.id.bt_add);
-        assertStarted(BindFloatActivity.class);
+        TestUtil.started(BindFloatActivity.class);
 
         toggle.performClick();
         assertFalse(DataUtil.getCutNotic(app));
@@ -96,9 +92,5 @@ public class NoticToolTest {
     private static void click(View buttons, int id) {
         buttons.findViewById(id).performClick();
         TestUtil.idle();
-    }
-
-    private void assertStarted(Class<?> activity) {
-        assertEquals(activity.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -30,6 +30,9 @@ public class BindBeanSqlUtil extends SQLiteOpenHelper {
      */
     public static synchronized BindBeanSqlUtil getInstance() {
         if (ourInstance == null || ourInstance.mContext != MyApp.getContext()) {
+            if (ourInstance != null) {
+                ourInstance.close();
+            }
             ourInstance = new BindBeanSqlUtil(MyApp.getContext());
         }
         return ourInstance;

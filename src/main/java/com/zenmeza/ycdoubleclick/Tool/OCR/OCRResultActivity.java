@@ -1,14 +1,13 @@
 package com.zenmeza.ycdoubleclick.Tool.OCR;
 
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.zenmeza.ycdoubleclick.DoubleClick.DoActionMethod;
 import com.zenmeza.ycdoubleclick.R;
 import com.zenmeza.ycdoubleclick.Util.DataUtil;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
@@ -31,8 +30,7 @@ public class OCRResultActivity extends Activity {
         findViewById(R.id.id_copy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                cm.setPrimaryClip(ClipData.newPlainText("text", mIdText.getText().toString()));
+                DoActionMethod.setCopyText(OCRResultActivity.this, mIdText.getText().toString());
                 ToastUtil.success("复制成功！");
             }
         });

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.youyi.yyviewsdklibrary.Dialog.util.BackgroundExecutor;
+
 import org.bytedeco.javacpp.BytePointer;
 import org.bytedeco.leptonica.PIX;
 import org.bytedeco.tesseract.TessBaseAPI;
@@ -34,7 +36,7 @@ public class OCRSDK {
     }
 
     public void startOCR(Context context, final String imgPath, final OnORCResultListener onORCResultListener) {
-        new Thread(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 final String text = recognize(imgPath);
@@ -45,7 +47,7 @@ public class OCRSDK {
                     }
                 });
             }
-        }).start();
+        });
     }
 
     /**
