@@ -34,7 +34,7 @@ public enum ToolEnum {
     MtZxing("美团扫一扫", R.drawable.tool_zxing, ToolGroupEnum.ZXING, false, false, false, "com.sankuai.meituan", "美团"),
     JDZxing("京东扫一扫", R.drawable.tool_zxing, ToolGroupEnum.ZXING, false, false, false, "com.jingdong.app.mall", "京东"),
     YsfZxing("云闪付扫一扫", R.drawable.tool_zxing, ToolGroupEnum.ZXING, false, false, false, "com.unionpay", "云闪付"),
-    BBZxing("哔哩哔哩扫一扫", R.drawable.tool_zxing, ToolGroupEnum.ZXING, false, false, false, "v.danmaku.bili", "哔哩哔哩"),
+    BBZxing("哔哩哔哩扫一扫", R.drawable.tool_zxing, ToolGroupEnum.ZXING, false, false, false, "tv.danmaku.bili", "哔哩哔哩"),
     FSZxing("飞书扫一扫", R.drawable.tool_zxing, ToolGroupEnum.ZXING, false, false, false, "com.ss.android.lark", "飞书"),
     TbZxing("淘宝扫一扫", R.drawable.tool_zxing, ToolGroupEnum.ZXING, false, false, false, "com.taobao.taobao", "淘宝"),
     Zxing_CUT("截图识码", R.drawable.tool_zxing, ToolGroupEnum.ZXING, false, false, false, "", ""),

@@ -105,6 +105,13 @@ public class DoActionTest {
         intent = next();
         assertEquals("com.tencent.mm.ui.ShortCutDispatchAction", intent.getAction());
         assertEquals("com.tencent.mm", intent.getPackage());
+
+        // a scan limited to its app opens the app's own scheme once that package is installed
+        TestUtil.install("tv.danmaku.bili", "哔哩哔哩");
+        run("BBZxing", new ValueBean());
+        intent = next();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("bilibili://qrcode", intent.getDataString());
     }
 
     @Test
