@@ -90,14 +90,17 @@ public class DSysSettingFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * mContext is set only by this constructor; the no-arg one leaves it null. Glide, the dialogs,
-     * getVersion, ShareApk and the activity launches all read mContext.
+     * The no-arg constructor leaves mContext null, and onCreateView then takes the activity. Glide,
+     * the dialogs, getVersion, ShareApk and the activity launches all read mContext.
      */
     public DSysSettingFragment(Context context) {
         this.mContext = context;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getMyActivity();
+        }
         View layout = inflater.inflate(R.layout.bz_fragment_ball_setting, null);
         //GDT布局
         mIdGdtLayout = (LinearLayout) layout.findViewById(R.id.id_gdt_layout);
@@ -266,7 +269,7 @@ public class DSysSettingFragment extends Fragment implements View.OnClickListene
                 } else {
                     //没有Sessionid
                     mIdUserIdLayout.setVisibility(View.GONE);
-                    mIdVipHelp.setVisibility(View.VISIBLE);
+                    mIdVipHelp.setVisibility(ADSDK.mIsGDT ? View.GONE : View.VISIBLE);
                     mIdOfftime.setVisibility(View.VISIBLE);
                     mIdUserName.setText("登录账号");
                     //加载头像

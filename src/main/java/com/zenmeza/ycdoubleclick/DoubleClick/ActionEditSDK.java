@@ -76,12 +76,13 @@ public class ActionEditSDK {
                     public void result(boolean allGranted, String reasonName) {
                         if(allGranted){
                             // Picks exactly one picture, so photos.get(0) is the only path used. A
-                            // new bean takes the action name as its name.
+                            // new bean takes the action name as its name; an edited bean keeps
+                            // its own.
                             YYChoseSDK.getInstance(context).chosePic(false, 1, new YYChoseSDK.OnSelectListener() {
                                 @Override
                                 public void onResult(ArrayList<Photo> photos, boolean isFull) {
                                     //返回选择结果
-                                    addBean(context,bindBeanold,toolEnum,toolEnum.getActionName(),photos.get(0).path,onBindBeanListener);
+                                    addBean(context,bindBeanold,toolEnum,bindBeanold!=null?bindBeanold.getBindName():toolEnum.getActionName(),photos.get(0).path,onBindBeanListener);
                                 }
                                 // Cancelling the picker leaves the listener uncalled.
                                 @Override
@@ -389,9 +390,9 @@ public class ActionEditSDK {
         // Only the value field is set; a fresh ValueBean replaces the whole stored one.
         ValueBean setValueBean = new ValueBean();
         setValueBean.setValue(value);
-        // When editing, the name and icon stay as they were. The name argument only labels a new
-        // bean, so a renamed web or scheme entry keeps its old name.
+        // When editing, the name argument replaces the old name and the icon stays as it was.
         if(bindBeanold!=null){
+            bindBeanold.setBindName(name);
             bindBeanold.setMValueBean(setValueBean);
             BindBeanSqlUtil.getInstance().add00(bindBeanold);
             if(onBindBeanListener!=null){
@@ -442,8 +443,9 @@ public class ActionEditSDK {
         // The progress is stored as the slider returned it, with no range check here.
         setValueBean.setProgress(value);
         if(bindBeanold!=null){
-            // As in addBean, an edited bean keeps its name and icon. The "音量:" or "屏幕亮度:" label
-            // only names a new bean.
+            // As in addBean, an edited bean takes the new "音量:" or "屏幕亮度:" label and keeps its
+            // icon.
+            bindBeanold.setBindName(name);
             bindBeanold.setMValueBean(setValueBean);
             BindBeanSqlUtil.getInstance().add00(bindBeanold);
             if(onBindBeanListener!=null){

@@ -42,7 +42,7 @@ public class BindFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Every activity start, dialog and permission request here uses this context. The no-argument
-     * constructor leaves it unset.
+     * constructor leaves it unset, and onCreateView then takes the activity.
      */
     public BindFragment(Context context) {
         this.mContext = context;
@@ -53,6 +53,9 @@ public class BindFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         View view = inflater.inflate(R.layout.bz_fragment_home, null);
         mIdTitleFloat = view.findViewById(R.id.id_title_float);
         mIdTipMsg = view.findViewById(R.id.id_tip_msg);

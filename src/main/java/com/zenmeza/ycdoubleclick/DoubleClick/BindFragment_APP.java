@@ -42,7 +42,7 @@ public class BindFragment_APP extends Fragment {
     MyEditView mIdSearchView;
 
 
-    private List<AppBean> mAllApp;
+    private List<AppBean> mAllApp = new ArrayList<>();
     private String mSearchName;
     private APPAdapter mAppAdapter;
     private Context mContext;
@@ -80,7 +80,7 @@ public class BindFragment_APP extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (mContext == null) {
-            mActivity = getMyActivity();
+            mContext = getMyActivity();
         }
         View view = View.inflate(mContext, R.layout.bz_fragment_float_bind_app, null);
         mIdEmpty = view.findViewById(R.id.id_empty);
@@ -99,13 +99,14 @@ public class BindFragment_APP extends Fragment {
             @Override
             public void run() {
                 // Each resume builds a new list, converting each library app bean into this app's
-                // AppBean. The search filter reads this field.
-                mAllApp = new ArrayList<>();
+                // AppBean. The search filter reads this field, which is set once the list is full.
+                List<AppBean> allApp = new ArrayList<>();
                 List<com.youyi.yyviewsdklibrary.Bean.AppBean> temp = YYSDK.getAllApp(MyApp.getContext());
                 for (com.youyi.yyviewsdklibrary.Bean.AppBean app : temp) {
                     AppBean appBean= new AppBean(app.getAppName(), app.getPackageName(), app.getVersionName(), app.getVersionCode(), app.getAppIcon());
-                    mAllApp.add(appBean);
+                    allApp.add(appBean);
                 }
+                mAllApp = allApp;
                 ((BindFloatActivity) mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -211,8 +212,10 @@ public class BindFragment_APP extends Fragment {
                 idName.setText(mAppName);
             } else {
                 // Each occurrence of the query in the name is wrapped in a red font tag and
-                // rendered as HTML. With the query "me", "Camera" shows "Ca" + red "me" + "ra".
-                idName.setText(Html.fromHtml(mAppName.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>")));
+                // rendered as HTML, both escaped first. With the query "me", "Camera" shows "Ca" +
+                // red "me" + "ra".
+                String searchName = TextUtils.htmlEncode(mSearchName);
+                idName.setText(Html.fromHtml(TextUtils.htmlEncode(mAppName).replace(searchName, "<font color='#FF0000'>" + searchName + "</font>")));
             }
             idDetail.setText(appBean.getPackageName());
             /*是否存在*/

@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.zenmeza.ycdoubleclick.Bean.SQL.BindBean;
 import com.zenmeza.ycdoubleclick.Bean.SQL.BindBeanSqlUtil;
+import com.zenmeza.ycdoubleclick.DoubleClick.ActionEditSDK;
 import com.zenmeza.ycdoubleclick.DoubleClick.BindFloatActivity;
+import com.zenmeza.ycdoubleclick.DoubleClick.BindFragment_APP;
 import com.zenmeza.ycdoubleclick.DoubleClick.ToolEnum;
 import com.zenmeza.ycdoubleclick.R;
 import com.zenmeza.ycdoubleclick.TestUtil;
@@ -73,6 +75,17 @@ public class BindPageTest {
         assertEquals(1, spans.length);
         assertEquals("ame", name.subSequence(name.getSpanStart(spans[0]), name.getSpanEnd(spans[0])).toString());
         assertEquals(Color.RED, spans[0].getForegroundColor());
+
+        // restored by the system, the page is made with its no-argument constructor
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.id_container, new BindFragment_APP()).commitNow();
+        final ListView restored = activity.findViewById(R.id.id_listview);
+        TestUtil.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return restored.getAdapter() != null;
+            }
+        });
+        row(restored, "com.example.notes");
     }
 
     @Test
@@ -89,6 +102,11 @@ public class BindPageTest {
         assertEquals("拨号：10086", all.get(0).getBindName());
         assertEquals("10086", all.get(0).getMValueBean().getValue());
         assertEquals(ToolEnum.TOOL_CALL.toString(), all.get(0).getBindActionType());
+        // editing the number renames the action to match
+        ActionEditSDK.getInstance().addTool(activity, ToolEnum.TOOL_CALL, all.get(0), null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.id_edit)).setText("10010");
+        TestUtil.clickInDialog(R.id.id_sure);
+        assertEquals("拨号：10010", BindBeanSqlUtil.getInstance().searchByID(all.get(0).getBindID()).getBindName());
 
         // a VIP tool saved at once and one with an edit dialog: both ask for VIP and store nothing
         tap(tools, ToolEnum.TOOL_PNG_OCR);

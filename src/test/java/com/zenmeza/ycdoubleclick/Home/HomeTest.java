@@ -15,8 +15,10 @@ import android.widget.Switch;
 
 import com.zenmeza.ycdoubleclick.Activity.BMainActivity;
 import com.zenmeza.ycdoubleclick.Activity.DSysSettingFragment;
+import com.zenmeza.ycdoubleclick.Activity.DWebViewActivity;
 import com.zenmeza.ycdoubleclick.Bean.SQL.BindBeanSqlUtil;
 import com.zenmeza.ycdoubleclick.Bean.SQL.ValueBean;
+import com.zenmeza.ycdoubleclick.DoubleClick.BindFragment;
 import com.zenmeza.ycdoubleclick.DoubleClick.DoubleUtils;
 import com.zenmeza.ycdoubleclick.R;
 import com.zenmeza.ycdoubleclick.TestUtil;
@@ -78,6 +80,13 @@ public class HomeTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.id_main_content) instanceof DSysSettingFragment);
         assertNotNull(activity.findViewById(R.id.id_bt_exit));
         assertNull(activity.findViewById(R.id.id_listview));
+
+        // restored by the system, the tabs are made with their no-argument constructors
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.id_main_content, new BindFragment()).commitNow();
+        assertEquals(2, ((ListView) activity.findViewById(R.id.id_listview)).getAdapter().getCount());
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.id_main_content, new DSysSettingFragment()).commitNow();
+        activity.findViewById(R.id.id_server).performClick();
+        assertEquals(DWebViewActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
