@@ -40,14 +40,18 @@ public class BindPageTest {
      */
     private static BindFloatActivity open() throws Exception {
         BindFloatActivity activity = Robolectric.buildActivity(BindFloatActivity.class).create().start().visible().resume().get();
-        final ListView list = activity.findViewById(R.id.id_listview);
+        waitForApps((ListView) activity.findViewById(R.id.id_listview));
+        return activity;
+    }
+
+    /** Waits until the APP tab's list, loaded off the main thread, has its adapter. */
+    private static void waitForApps(final ListView list) throws Exception {
         TestUtil.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return list.getAdapter() != null;
             }
         });
-        return activity;
     }
 
     @Test
@@ -78,13 +82,8 @@ public class BindPageTest {
 
         // restored by the system, the page is made with its no-argument constructor
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.id_container, new BindFragment_APP()).commitNow();
-        final ListView restored = activity.findViewById(R.id.id_listview);
-        TestUtil.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return restored.getAdapter() != null;
-            }
-        });
+        ListView restored = activity.findViewById(R.id.id_listview);
+        waitForApps(restored);
         row(restored, "com.example.notes");
     }
 
