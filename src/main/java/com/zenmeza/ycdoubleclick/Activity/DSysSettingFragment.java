@@ -103,32 +103,32 @@ public class DSysSettingFragment extends Fragment implements View.OnClickListene
         }
         View layout = inflater.inflate(R.layout.bz_fragment_ball_setting, null);
         //GDT布局
-        mIdGdtLayout = (LinearLayout) layout.findViewById(R.id.id_gdt_layout);
-        mImgUserLogo = (RoundedImageView) layout.findViewById(R.id.img_user_logo);
-        mIdUserName = (TextView) layout.findViewById(R.id.id_user_name);
-        mIdUserId = (TextView) layout.findViewById(R.id.id_user_id);
-        mIdUserIdCopy = (ImageView) layout.findViewById(R.id.id_user_id_copy);
-        mIdUserIdLayout = (LinearLayout) layout.findViewById(R.id.id_user_id_layout);
-        mIdOfftime = (TextView) layout.findViewById(R.id.id_offtime);
-        mIdUserLayout = (LinearLayout) layout.findViewById(R.id.id_user_layout);
-        mIdVipHelp = (ImageView) layout.findViewById(R.id.id_vip_help);
-        mIdVipYes = (ImageView) layout.findViewById(R.id.id_vip_yes);
-        mIdVipNo = (ImageView) layout.findViewById(R.id.id_vip_no);
-        mIdLoginLayout = (LinearLayout) layout.findViewById(R.id.id_login_layout);
-        mIdVipLayout = (RelativeLayout) layout.findViewById(R.id.id_vip_layout);
-        mIdBtAd = (MyNameDetailView) layout.findViewById(R.id.id_bt_ad);
+        mIdGdtLayout = layout.findViewById(R.id.id_gdt_layout);
+        mImgUserLogo = layout.findViewById(R.id.img_user_logo);
+        mIdUserName = layout.findViewById(R.id.id_user_name);
+        mIdUserId = layout.findViewById(R.id.id_user_id);
+        mIdUserIdCopy = layout.findViewById(R.id.id_user_id_copy);
+        mIdUserIdLayout = layout.findViewById(R.id.id_user_id_layout);
+        mIdOfftime = layout.findViewById(R.id.id_offtime);
+        mIdUserLayout = layout.findViewById(R.id.id_user_layout);
+        mIdVipHelp = layout.findViewById(R.id.id_vip_help);
+        mIdVipYes = layout.findViewById(R.id.id_vip_yes);
+        mIdVipNo = layout.findViewById(R.id.id_vip_no);
+        mIdLoginLayout = layout.findViewById(R.id.id_login_layout);
+        mIdVipLayout = layout.findViewById(R.id.id_vip_layout);
+        mIdBtAd = layout.findViewById(R.id.id_bt_ad);
         mIdBtAdLine = layout.findViewById(R.id.id_bt_ad_line);
-        mIdBtQuetion = (MyNameDetailView) layout.findViewById(R.id.id_bt_quetion);
-        mIdBtUpdate = (MyNameDetailView) layout.findViewById(R.id.id_bt_update);
-        mIdBtShare = (MyNameDetailView) layout.findViewById(R.id.id_bt_share);
-        mIdServer = (MyNameDetailView) layout.findViewById(R.id.id_server);
+        mIdBtQuetion = layout.findViewById(R.id.id_bt_quetion);
+        mIdBtUpdate = layout.findViewById(R.id.id_bt_update);
+        mIdBtShare = layout.findViewById(R.id.id_bt_share);
+        mIdServer = layout.findViewById(R.id.id_server);
         mIdServerLine = layout.findViewById(R.id.id_server_line);
-        mIdPrivate = (MyNameDetailView) layout.findViewById(R.id.id_private);
-        mIdAboutUs = (MyNameDetailView) layout.findViewById(R.id.id_about_us);
-        mIdDelUser = (MyNameDetailView) layout.findViewById(R.id.id_del_user);
-        mIdLoginOut = (MyNameDetailView) layout.findViewById(R.id.id_login_out);
-        mIdBtExit = (TextView) layout.findViewById(R.id.id_bt_exit);
-        mIdScrollvewi = (ScrollView) layout.findViewById(R.id.id_scrollvewi);
+        mIdPrivate = layout.findViewById(R.id.id_private);
+        mIdAboutUs = layout.findViewById(R.id.id_about_us);
+        mIdDelUser = layout.findViewById(R.id.id_del_user);
+        mIdLoginOut = layout.findViewById(R.id.id_login_out);
+        mIdBtExit = layout.findViewById(R.id.id_bt_exit);
+        mIdScrollvewi = layout.findViewById(R.id.id_scrollvewi);
         mIdUserIdCopy.setOnClickListener(this);
         mIdVipHelp.setOnClickListener(this);
         mIdLoginLayout.setOnClickListener(this);
@@ -532,13 +532,13 @@ public class DSysSettingFragment extends Fragment implements View.OnClickListene
                 // Both bottom buttons only dismiss the dialog. The extra help section is hidden
                 // when mIsGDT is true.
                 Dialog dialog = LayoutDialogUtil.createBottomDailog(mContext, R.layout.dialog_buttom_vip_help);
-                LinearLayout mIdHideVipHelp = (LinearLayout) dialog.findViewById(R.id.id_hide_vip_help);
+                LinearLayout mIdHideVipHelp = dialog.findViewById(R.id.id_hide_vip_help);
                 if (ADSDK.mIsGDT) {
                     mIdHideVipHelp.setVisibility(View.GONE);
                 } else {
                     mIdHideVipHelp.setVisibility(View.VISIBLE);
                 }
-                MyButtomView mIdMyButtomview = (MyButtomView) dialog.findViewById(R.id.id_my_buttomview);
+                MyButtomView mIdMyButtomview = dialog.findViewById(R.id.id_my_buttomview);
                 mIdMyButtomview.setOnItemClickListener(new MyButtomView.onItemClickListener() {
                     @Override
                     public void onCancelClick(View view) {
