@@ -80,7 +80,7 @@ public final class TestUtil {
     public static BindBean bind(String bindID, String name, String type, ValueBean valueBean) {
         BindBean bean = new BindBean(null, bindID, name, null, type, BindBeanSqlUtil.getInstance().searchAll().size(),
                 "action_" + bindID, 1, "1.0", valueBean);
-        BindBeanSqlUtil.getInstance().add00(bean);
+        BindBeanSqlUtil.getInstance().addOrReplace(bean);
         return bean;
     }
 

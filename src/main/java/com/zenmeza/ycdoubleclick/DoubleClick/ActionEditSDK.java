@@ -250,7 +250,7 @@ public class ActionEditSDK {
                                 if(!TextUtils.isEmpty(imgbase64)) {
                                     bindBeanold.setBindIcon(imgbase64);
                                 }
-                                BindBeanSqlUtil.getInstance().add00(bindBeanold);
+                                BindBeanSqlUtil.getInstance().addOrReplace(bindBeanold);
                                 if(onBindBeanListener!=null){
                                     onBindBeanListener.result(bindBeanold);
                                 }
@@ -322,7 +322,7 @@ public class ActionEditSDK {
                                 bindBeanold.setBindName(name);
                                 bindBeanold.setMValueBean(valueBean);
                                 bindBeanold.setBindIcon(img);
-                                BindBeanSqlUtil.getInstance().add00(bindBeanold);
+                                BindBeanSqlUtil.getInstance().addOrReplace(bindBeanold);
                                 if(onBindBeanListener!=null){
                                     onBindBeanListener.result(bindBeanold);
                                 }
@@ -394,7 +394,7 @@ public class ActionEditSDK {
         if(bindBeanold!=null){
             bindBeanold.setBindName(name);
             bindBeanold.setMValueBean(setValueBean);
-            BindBeanSqlUtil.getInstance().add00(bindBeanold);
+            BindBeanSqlUtil.getInstance().addOrReplace(bindBeanold);
             if(onBindBeanListener!=null){
                 onBindBeanListener.result(bindBeanold);
             }
@@ -447,7 +447,7 @@ public class ActionEditSDK {
             // icon.
             bindBeanold.setBindName(name);
             bindBeanold.setMValueBean(setValueBean);
-            BindBeanSqlUtil.getInstance().add00(bindBeanold);
+            BindBeanSqlUtil.getInstance().addOrReplace(bindBeanold);
             if(onBindBeanListener!=null){
                 onBindBeanListener.result(bindBeanold);
             }

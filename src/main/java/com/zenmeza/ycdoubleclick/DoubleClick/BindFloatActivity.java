@@ -119,7 +119,7 @@ public class BindFloatActivity extends FragmentActivity {
     }
 
     private void save(BindBean bindBean) {
-        BindBeanSqlUtil.getInstance().add00(bindBean);
+        BindBeanSqlUtil.getInstance().addOrReplace(bindBean);
         ToastUtil.success("添加成功！");
     }
 }

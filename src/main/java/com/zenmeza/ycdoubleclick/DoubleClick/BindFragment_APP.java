@@ -205,17 +205,17 @@ public class BindFragment_APP extends Fragment {
             final TextView idName = view.findViewById(R.id.id_name);
             final TextView idDetail = view.findViewById(R.id.id_detail);
             final AppBean appBean = mList.get(i);
-            final String mAppName = appBean.getAppName();
+            final String appName = appBean.getAppName();
 
             Glide.with(mContext).load(appBean.getAppIcon()).into(idImg);
             if (TextUtils.isEmpty(mSearchName)) {
-                idName.setText(mAppName);
+                idName.setText(appName);
             } else {
                 // Each occurrence of the query in the name is wrapped in a red font tag and
                 // rendered as HTML, both escaped first. With the query "me", "Camera" shows "Ca" +
                 // red "me" + "ra".
                 String searchName = TextUtils.htmlEncode(mSearchName);
-                idName.setText(Html.fromHtml(TextUtils.htmlEncode(mAppName).replace(searchName, "<font color='#FF0000'>" + searchName + "</font>")));
+                idName.setText(Html.fromHtml(TextUtils.htmlEncode(appName).replace(searchName, "<font color='#FF0000'>" + searchName + "</font>")));
             }
             idDetail.setText(appBean.getPackageName());
             /*是否存在*/
@@ -243,11 +243,11 @@ public class BindFragment_APP extends Fragment {
                         valueBean.setValue(appBean.getPackageName());
                         // The current number of stored entries is passed, so with three entries
                         // stored the new one gets 3.
-                        BindBean bindBean = new BindBean(null, appBean.getPackageName(), mAppName, logo, ToolEnum.APP_OPEN.toString(),
+                        BindBean bindBean = new BindBean(null, appBean.getPackageName(), appName, logo, ToolEnum.APP_OPEN.toString(),
                                 BindBeanSqlUtil.getInstance().searchAll().size(), TimeUtils.createActionID(), PhoneUtil.getAPPVersionCode(), PhoneUtil.getAPPVersionName(), valueBean);
-                        boolean result = BindBeanSqlUtil.getInstance().add00(bindBean);
-                        // The checkmark follows the result of add00, so a failed insert leaves the
-                        // row unchecked.
+                        boolean result = BindBeanSqlUtil.getInstance().addOrReplace(bindBean);
+                        // The checkmark follows the result of addOrReplace, so a failed insert
+                        // leaves the row unchecked.
                         if (result) {
                             idUnChecked.setVisibility(View.GONE);
                             idChecked.setVisibility(View.VISIBLE);

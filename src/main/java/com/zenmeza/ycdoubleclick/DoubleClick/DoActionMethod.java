@@ -695,12 +695,12 @@ public class DoActionMethod {
      * DataUtil.mUrlBeanList, which every call replaces. Only enabled entries are kept. If none are
      * enabled, an empty list is stored and the search screen still opens.
      */
-    private static void searchMethod(List<UrlBean> value, String scan) {
+    private static void searchMethod(List<UrlBean> urlBeanList, String keyword) {
         Intent intent = new Intent(MyApp.getInstance(), SearchMainActivity.class);
-        intent.putExtra("keyword", scan);
+        intent.putExtra("keyword", keyword);
         List<UrlBean> beanList = new ArrayList<>();
         //过滤搜索不可用的
-        for (UrlBean bean : value) {
+        for (UrlBean bean : urlBeanList) {
             if (bean.isEnable()) {
                 beanList.add(bean);
             }

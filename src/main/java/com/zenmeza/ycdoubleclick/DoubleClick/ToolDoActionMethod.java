@@ -62,8 +62,8 @@ public class ToolDoActionMethod {
                 // nothing and shows nothing.
                 YYPerUtils.call(new OnPerListener() {
                     @Override
-                    public void result(boolean ygranted, String yauthoritys) {
-                        if (ygranted) {
+                    public void result(boolean granted, String message) {
+                        if (granted) {
                             ActionSDK.getInstance().call(MyApp.getContext(), bindBean.getMValueBean().getValue());
                         }
                     }
@@ -281,7 +281,7 @@ public class ToolDoActionMethod {
      * Asks the media scanner to index the file as a JPEG so other apps can see it. The completion
      * callback is empty, and errors are only printed.
      */
-    private void noitcSystem(String path) {
+    private void noticSystem(String path) {
         try {
             MediaScannerConnection.scanFile(MyApp.getContext(), new String[]{path}, new String[]{"image/jpeg"},
                     new MediaScannerConnection.OnScanCompletedListener() {

@@ -120,29 +120,29 @@ public class DoubleService extends WallpaperService {
                 Canvas canvas = getSurfaceHolder().lockCanvas();
                 // A null canvas means the surface cannot be drawn yet, so nothing is drawn.
                 if (null == canvas) return;
-                Bitmap destrxf = null;
+                Bitmap wallpaper = null;
                 // The first call captures the current system wallpaper and saves it as a string.
                 // Later calls reuse that saved copy while it is non-empty.
                 String save = DoubleUtils.getSaveBitmap(MyApp.getContext());
                 if (TextUtils.isEmpty(save)) {
                     LogUtil.d(TAG, "使用壁纸0001");
-                    destrxf = creatBitamp();
-                    String saveBitmap = DoubleUtils.bitmapToString(destrxf);//把当前桌面保存为全局壁纸
+                    wallpaper = creatBitamp();
+                    String saveBitmap = DoubleUtils.bitmapToString(wallpaper);//把当前桌面保存为全局壁纸
                     DoubleUtils.setSaveBitmap(MyApp.getContext(), saveBitmap);
                 } else {
                     LogUtil.d(TAG, "使用壁纸002");
-                    destrxf = DoubleUtils.stringToBitMap(save);
+                    wallpaper = DoubleUtils.stringToBitMap(save);
                 }
 
                 int top = StateBarUtil.getStatusBarHeight(MyApp.getContext());
                 // Only enlarges: a bitmap shorter than the screen height plus two status bar
                 // heights is scaled to that height. With a height of 2400 and a bar of 80,
                 // anything under 2560 is scaled to 2560.
-                if (destrxf != null && destrxf.getHeight() < MyApp.mHeight + top * 2) {
-                    destrxf = DoubleUtils.zoomImageHeight(destrxf, MyApp.mHeight + top * 2);
+                if (wallpaper != null && wallpaper.getHeight() < MyApp.mHeight + top * 2) {
+                    wallpaper = DoubleUtils.zoomImageHeight(wallpaper, MyApp.mHeight + top * 2);
                 }
-                if (destrxf != null)
-                    canvas.drawBitmap(destrxf, 0, 0, new Paint());
+                if (wallpaper != null)
+                    canvas.drawBitmap(wallpaper, 0, 0, new Paint());
                 else canvas.drawColor(Color.WHITE);
                 getSurfaceHolder().unlockCanvasAndPost(canvas);
 
@@ -154,15 +154,15 @@ public class DoubleService extends WallpaperService {
         /**
          * 显示墙纸
          *
-         * @param bitmap2
+         * @param savedBitmap
          */
-        public void showWallBitmap(String bitmap2) {
+        public void showWallBitmap(String savedBitmap) {
             // Draws the saved bitmap as is, without the height scaling that showWall applies, or
             // white if it cannot be decoded.
             try {
                 Canvas canvas = getSurfaceHolder().lockCanvas();
                 if (null == canvas) return;
-                Bitmap mBitmap = DoubleUtils.stringToBitMap(bitmap2);
+                Bitmap mBitmap = DoubleUtils.stringToBitMap(savedBitmap);
                 if (null != mBitmap) {
                     canvas.drawBitmap(mBitmap, 0, 0, new Paint());
                 } else {

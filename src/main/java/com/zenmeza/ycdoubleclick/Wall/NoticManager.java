@@ -55,8 +55,8 @@ public class NoticManager {
                 //替换RemoteViews
                 YYNoticSDK.getInstance().view(MyApp.getContext(), noticEnum.getNoticID(), R.layout.tool_item_notice, R.drawable.icon40, false, false, new YYNoticSDK.OnRemoteViewClickListener() {
                     @Override
-                    public void click(int anInt, int clickIds) {
-                        switch (clickIds) {
+                    public void click(int noticID, int clickId) {
+                        switch (clickId) {
                             case R.id.bt_list://菜单列表
                                 closeNotification(MyApp.getContext());
                                 EventBus.getDefault().post(new ShowWallBean(true));
@@ -87,7 +87,7 @@ public class NoticManager {
                                 break;
                             case R.id.id_close://关闭
                                 //移除传入的wid
-                                YYNoticSDK.getInstance().cancelNotic(MyApp.getContext(), anInt);
+                                YYNoticSDK.getInstance().cancelNotic(MyApp.getContext(), noticID);
                                 DataUtil.setCutNotic(MyApp.getContext(), false);
                                 break;
                         }
@@ -147,15 +147,15 @@ public class NoticManager {
         // after. Any failure, including a null service, is printed and not thrown.
         try {
             Object statusBarManager = context.getSystemService("statusbar");
-            Method method2 = null;
+            Method method = null;
             if (Build.VERSION.SDK_INT <= 16) {
-                method2 = statusBarManager.getClass().getMethod("collapse");
+                method = statusBarManager.getClass().getMethod("collapse");
             } else {
-                method2 = statusBarManager.getClass().getMethod("collapsePanels");
+                method = statusBarManager.getClass().getMethod("collapsePanels");
             }
-            method2.invoke(statusBarManager);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            method.invoke(statusBarManager);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -181,8 +181,8 @@ public class NoticManager {
             }
             expand.setAccessible(true);
             expand.invoke(statusBarService);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -49,11 +49,11 @@ public class RulesTest {
     @Test
     public void tableReplacesByBindIdDeletesAndOrdersBySortNum() {
         BindBeanSqlUtil sql = BindBeanSqlUtil.getInstance();
-        assertTrue(sql.add00(bean("x", "X", 5)));
+        assertTrue(sql.addOrReplace(bean("x", "X", 5)));
         sql.add(bean("y", "Y", 1));
         sql.add(bean("z", "Z", 3));
         assertEquals("Y,Z,X,", names());
-        sql.add00(bean("x", "X2", 0));
+        sql.addOrReplace(bean("x", "X2", 0));
         assertEquals("X2,Y,Z,", names());
         sql.delByID("y");
         assertNull(sql.searchByID("y"));

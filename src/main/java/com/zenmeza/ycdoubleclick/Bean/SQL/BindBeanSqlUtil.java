@@ -57,7 +57,7 @@ public class BindBeanSqlUtil extends SQLiteOpenHelper {
     /**
      * 按 bindID 插入或替换，成功返回 true
      */
-    public boolean add00(BindBean bean) {
+    public boolean addOrReplace(BindBean bean) {
         ContentValues cv = new ContentValues();
         if (bean.getId() != null) {
             cv.put("id", bean.getId());
@@ -75,7 +75,7 @@ public class BindBeanSqlUtil extends SQLiteOpenHelper {
     }
 
     public void add(BindBean bean) {
-        add00(bean);
+        addOrReplace(bean);
     }
 
     public List<BindBean> searchAll() {
