@@ -45,7 +45,7 @@ public class YYNoticSDK {
                     }
                 }
             };
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 app.registerReceiver(receiver, new IntentFilter(ACTION), Context.RECEIVER_NOT_EXPORTED);
             } else {
                 app.registerReceiver(receiver, new IntentFilter(ACTION));
@@ -60,7 +60,7 @@ public class YYNoticSDK {
         }
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, "通知栏工具", NotificationManager.IMPORTANCE_LOW));
             builder = new Notification.Builder(app, CHANNEL);
         } else {

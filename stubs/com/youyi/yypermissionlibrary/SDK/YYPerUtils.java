@@ -100,7 +100,7 @@ public class YYPerUtils {
 
     // Pictures: SDK 33+ reads images only; older ones read storage (and write it for sd).
     private static String[] pers(boolean write) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return new String[]{Manifest.permission.READ_MEDIA_IMAGES};
         }
         if (write) {

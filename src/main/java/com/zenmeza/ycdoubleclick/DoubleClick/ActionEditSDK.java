@@ -3,6 +3,7 @@ package com.zenmeza.ycdoubleclick.DoubleClick;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.InputType;
 import android.text.TextUtils;
 
 import com.zenmeza.ycdoubleclick.AD.MyApp;
@@ -101,7 +102,7 @@ public class ActionEditSDK {
                 if(bindBeanold!=null){
                     defTool = bindBeanold.getMValueBean().getValue();
                 }
-                EditDialogUtil.getInstance().edit(context,3,toolEnum.getActionName(),"","请输入号码",defTool, new EditDialogUtil.EditMethod() {
+                EditDialogUtil.getInstance().edit(context,InputType.TYPE_CLASS_PHONE,toolEnum.getActionName(),"","请输入号码",defTool, new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String edit) {
                         addBean(context,bindBeanold,toolEnum,"拨号："+edit,edit,onBindBeanListener);
@@ -113,7 +114,7 @@ public class ActionEditSDK {
                 if(bindBeanold!=null){
                     defTool1 = bindBeanold.getMValueBean().getValue();
                 }
-                EditDialogUtil.getInstance().edit(context,1,toolEnum.getActionName(),"","请输入QQ号码",defTool1, new EditDialogUtil.EditMethod() {
+                EditDialogUtil.getInstance().edit(context,InputType.TYPE_CLASS_TEXT,toolEnum.getActionName(),"","请输入QQ号码",defTool1, new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String edit) {
                         addBean(context,bindBeanold,toolEnum,"QQ号："+edit,edit,onBindBeanListener);
@@ -134,7 +135,7 @@ public class ActionEditSDK {
                         if(bindBeanold!=null){
                             defTool1 = bindBeanold.getMValueBean().getValue();
                         }
-                        EditDialogUtil.getInstance().edit(context,1,toolEnum.getActionName(),"","请输入小程序ID",defTool1, new EditDialogUtil.EditMethod() {
+                        EditDialogUtil.getInstance().edit(context,InputType.TYPE_CLASS_TEXT,toolEnum.getActionName(),"","请输入小程序ID",defTool1, new EditDialogUtil.EditMethod() {
                             @Override
                             public void edit(String edit) {
                                 addBean(context,bindBeanold,toolEnum,"小程序ID："+edit,edit,onBindBeanListener);

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,7 +126,7 @@ public class BindAdapter_float extends BaseAdapter {
             public void click(int position) {
                 switch (position) {
                     case 0:
-                        EditDialogUtil.getInstance().edit(mContext, 1, "修改名称", "", "请输入名称", bindBean.getBindName(), new EditDialogUtil.EditMethod() {
+                        EditDialogUtil.getInstance().edit(mContext, InputType.TYPE_CLASS_TEXT, "修改名称", "", "请输入名称", bindBean.getBindName(), new EditDialogUtil.EditMethod() {
                             @Override
                             public void edit(String value) {
                                 // The row's TextView is updated in place, so no
@@ -186,7 +187,7 @@ public class BindAdapter_float extends BaseAdapter {
                     case TOOL_QQ:
                         // Saving rewrites both the stored value and the row name to match the
                         // number entered.
-                        EditDialogUtil.getInstance().edit(mContext, 1, "打开QQ临时对话", "", "请输入QQ号码", bindBean.getMValueBean().getValue(), new EditDialogUtil.EditMethod() {
+                        EditDialogUtil.getInstance().edit(mContext, InputType.TYPE_CLASS_TEXT, "打开QQ临时对话", "", "请输入QQ号码", bindBean.getMValueBean().getValue(), new EditDialogUtil.EditMethod() {
                             @Override
                             public void edit(String value) {
                                 ValueBean mValueBean = bindBean.getMValueBean();
@@ -200,7 +201,7 @@ public class BindAdapter_float extends BaseAdapter {
                         });
                         break;
                     case TOOL_CALL:
-                        EditDialogUtil.getInstance().edit(mContext, 3, "快速拨号", "", "请输入号码", bindBean.getMValueBean().getValue(), new EditDialogUtil.EditMethod() {
+                        EditDialogUtil.getInstance().edit(mContext, InputType.TYPE_CLASS_PHONE, "快速拨号", "", "请输入号码", bindBean.getMValueBean().getValue(), new EditDialogUtil.EditMethod() {
                             @Override
                             public void edit(String value) {
                                 ValueBean mValueBean = bindBean.getMValueBean();

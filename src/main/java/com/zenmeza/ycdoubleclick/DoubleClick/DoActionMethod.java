@@ -891,7 +891,7 @@ public class DoActionMethod {
             }
             Uri imageUri = Uri.fromFile(new File(imgPath));
             Uri imageFileUri = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageFileUri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(imgPath));
             } else {
                 imageFileUri = imageUri;

@@ -33,22 +33,22 @@ public class DoubleUtils {
      * 保存的壁纸副本（Base64）
      */
     public static String getSaveBitmap(Context context) {
-        return context.getSharedPreferences("DoubleUtils", 0).getString("saveBitmap", "");
+        return context.getSharedPreferences("DoubleUtils", Context.MODE_PRIVATE).getString("saveBitmap", "");
     }
 
     public static void setSaveBitmap(Context context, String value) {
-        context.getSharedPreferences("DoubleUtils", 0).edit().putString("saveBitmap", value).commit();
+        context.getSharedPreferences("DoubleUtils", Context.MODE_PRIVATE).edit().putString("saveBitmap", value).commit();
     }
 
     /**
      * 用户是否已确认过开启说明
      */
     public static boolean getShowTip(Context context) {
-        return context.getSharedPreferences("DoubleUtils", 0).getBoolean("showTip", false);
+        return context.getSharedPreferences("DoubleUtils", Context.MODE_PRIVATE).getBoolean("showTip", false);
     }
 
     public static void setShowTip(Context context, boolean value) {
-        context.getSharedPreferences("DoubleUtils", 0).edit().putBoolean("showTip", value).commit();
+        context.getSharedPreferences("DoubleUtils", Context.MODE_PRIVATE).edit().putBoolean("showTip", value).commit();
     }
 
     public static String bitmapToString(Bitmap bitmap) {

@@ -76,7 +76,7 @@ public class DoubleService extends WallpaperService {
             // On API 34 and later Xiaomi devices, taps arrive here as "android.wallpaper.tap"
             // commands and the double tap is timed by hand. DoubleTapListener skips the same
             // devices, so one double tap posts only once.
-            if (Build.VERSION.SDK_INT >= 34) {//判断版本号
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {//判断版本号
                 if (YYPerUtils.isXiaoMi()) {//判断是否是 小米
                     if ("android.wallpaper.tap".equals(action)) {
                         //判断双击事件
@@ -265,7 +265,7 @@ public class DoubleService extends WallpaperService {
         @Override
         public boolean onDoubleTap(MotionEvent event) {
             // Android 14 及以上的小米设备改由 onCommand 识别双击
-            if (Build.VERSION.SDK_INT < 34 || !YYPerUtils.isXiaoMi()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE || !YYPerUtils.isXiaoMi()) {
                 float touchX = event.getX();
                 int halfWidth = MyApp.mWidth / 2;
                 LogUtil.d(TAG, "双击桌面方式二():" + touchX + ":" + event.getY());

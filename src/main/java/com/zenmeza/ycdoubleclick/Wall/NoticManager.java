@@ -120,7 +120,7 @@ public class NoticManager {
     public static void setNoticValue(Context context, NoticEnum noticEnum, boolean value) {
         // Private preferences file "NoticManager" with the key "setNoticValue" plus the constant
         // name, e.g. "setNoticValueCutNotic". commit() writes synchronously on the calling thread.
-        SharedPreferences spf = context.getSharedPreferences("NoticManager", 0);
+        SharedPreferences spf = context.getSharedPreferences("NoticManager", Context.MODE_PRIVATE);
         spf.edit().putBoolean("setNoticValue" + noticEnum.toString(), value).commit();
     }
 
@@ -132,7 +132,7 @@ public class NoticManager {
      * @return
      */
     public static boolean getNoticValue(Context context, NoticEnum noticEnum) {
-        SharedPreferences spf = context.getSharedPreferences("NoticManager", 0);
+        SharedPreferences spf = context.getSharedPreferences("NoticManager", Context.MODE_PRIVATE);
         // Returns false when nothing was ever saved for this constant.
         return spf.getBoolean("setNoticValue" + noticEnum.toString(), false);
     }
@@ -148,7 +148,7 @@ public class NoticManager {
         try {
             Object statusBarManager = context.getSystemService("statusbar");
             Method method = null;
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 method = statusBarManager.getClass().getMethod("collapse");
             } else {
                 method = statusBarManager.getClass().getMethod("collapsePanels");
@@ -174,7 +174,7 @@ public class NoticManager {
         try {
             Class<?> statusBarManager = Class.forName("android.app.StatusBarManager");
             Method expand = null;
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 expand = statusBarManager.getMethod("expand");
             } else {
                 expand = statusBarManager.getMethod("expandSettingsPanel");
