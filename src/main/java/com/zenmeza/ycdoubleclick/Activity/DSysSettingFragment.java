@@ -456,8 +456,7 @@ public class DSysSettingFragment extends Fragment implements View.OnClickListene
     private String getVersion() {
         try {
             String pkName = mContext.getPackageName();
-            String versionName = mContext.getPackageManager().getPackageInfo(pkName, 0).versionName;
-            return versionName;
+            return mContext.getPackageManager().getPackageInfo(pkName, 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -93,8 +93,7 @@ public class DoActionMethod {
         } else if (toolEnum.isAs()) {
             // When the accessibility check fails, a tip dialog is shown and the action is dropped,
             // not queued. init runs on every action that passes the check, before the handler.
-            boolean be = ActionAsSDK.getInstance().checkAs(MyApp.getContext());
-            if (be) {
+            if (ActionAsSDK.getInstance().checkAs(MyApp.getContext())) {
                 ActionAsSDK.getInstance().init(MyApp.getContext());
                 doActionMethod(bindBean, toolEnum);
             } else {
@@ -924,7 +923,6 @@ public class DoActionMethod {
                 return;
             }
             Intent shareIntent = new Intent();
-            shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_TEXT, text);
             shareIntent.setType("text/plain");

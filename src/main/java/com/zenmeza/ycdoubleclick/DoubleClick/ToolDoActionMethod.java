@@ -166,8 +166,7 @@ public class ToolDoActionMethod {
             case FSZxing:
                 boolean hasFS = hasPackName(MyApp.getContext(), "com.ss.android.lark");
                 if (hasFS) {
-                    String app_link = "feishu://applink.feishu.cn/client/qrcode/main";
-                    openUrlScheme(MyApp.getContext(), app_link);
+                    openUrlScheme(MyApp.getContext(), "feishu://applink.feishu.cn/client/qrcode/main");
                 } else {
                     ToastUtil.err("请先安装飞书！");
                 }
@@ -229,7 +228,6 @@ public class ToolDoActionMethod {
                 // Writing brightness needs the system-settings permission. Without it, nothing is
                 // saved and the user is sent to that permission screen instead.
                 if (YYPerUtils.hasSystemSetting()) {
-                    ActionSDK.getInstance();
                     ActionSDK.saveBrightness(MyApp.getContext(), mValueBean.getProgress());
                 } else {
                     YYSDK.toast(YYSDK.YToastEnum.warn, "请先打开系统设置");

@@ -91,7 +91,6 @@ public class DoubleService extends WallpaperService {
                         } else {
                             //检测到双击
                             LogUtil.d(TAG, "双击桌面方式一:" + x + ":" + y + ":" + action);
-                            int halfWidth = MyApp.mWidth / 2;
                             EventBus.getDefault().post(new ShowWallBean(true));
 
                         }
@@ -267,7 +266,6 @@ public class DoubleService extends WallpaperService {
             // Android 14 及以上的小米设备改由 onCommand 识别双击
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE || !YYPerUtils.isXiaoMi()) {
                 float touchX = event.getX();
-                int halfWidth = MyApp.mWidth / 2;
                 LogUtil.d(TAG, "双击桌面方式二():" + touchX + ":" + event.getY());
                 EventBus.getDefault().post(new ShowWallBean(true));
             }
