@@ -479,7 +479,7 @@ public class DSysSettingFragment extends Fragment implements View.OnClickListene
 
     /**
      * Failures, including a null context, are caught and logged, so a failed copy is silent. The
-     * caller at 464 still shows its success toast.
+     * ID copy click in onClick still shows its success toast.
      */
     public void setCopyText(Context context, String data) {
         try {
