@@ -28,7 +28,7 @@ public class EditDialogUtil {
     }
 
     /**
-     * inputType：1 文本，3 电话（即 InputType.TYPE_CLASS_TEXT / TYPE_CLASS_PHONE）
+     * inputType：EditText 的输入类型（InputType.TYPE_CLASS_TEXT、TYPE_CLASS_PHONE 等）
      */
     public void edit(Context context, int inputType, String title, String tip, String hint, String def, final EditMethod method) {
         final Dialog dialog = LayoutDialogUtil.sureDialog(context, title, false);
